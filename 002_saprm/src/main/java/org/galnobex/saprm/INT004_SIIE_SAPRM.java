@@ -1,0 +1,13 @@
+package org.galnobex.saprm;
+
+import org.galnobex.saprm.exception.UnhandledSAPRMException;
+
+public interface INT004_SIIE_SAPRM {
+    
+    /**
+     * Implementations return the generated report as a string.
+     */
+    String ANALYZE_TEXT(String inputFile, String inputType)
+        				throws UnhandledSAPRMException;
+    
+}
