@@ -137,6 +137,58 @@ public class SAPRM implements INT004_SIIE_SAPRM
 		return jcas;
 	}
 
+    /**
+     * Solicita al Sistema Experto la extracción de datos estructurados acerca del Texto.
+     * 
+     * @param typeInput - Tipo de Informe de entrada.                  
+     * @param INPUT - Texto de entrada.              
+     * @return - Objeto tipo JCas. Una vez analizado el texto con el SE, 
+     * la información extraída queda representada en anotaciones UIMA que contiene el objeto JCas.
+     */
+    public static JCas AnalizarTexto(String typeInput, String INPUT)
+    {
+        // information extraction
+        AnalysisEngine ae = null;
+        JCas r = null;
+        try
+        {   
+            Utils.log("-------------------------------------------------------------------");
+            Utils.log("-------------------------------------------------------------------");
+            Utils.log("I", "SAPRM: cargando Analysis Engine ... ");
+            Utils.log("AE: "+Configuration.getConstant("galnobex.saprm.pathAE")+File.separator+Configuration.getConstant("galnobex.saprm.analysisengine"));
+            
+            ae = UimaUtils.getAE(Configuration.getConstant("galnobex.saprm.pathAE") + File.separator +
+                                       Configuration.getConstant("galnobex.saprm.analysisengine"),
+                                        null);
+            // The text is always run as plain text, whatever the report type.
+            String inputType = "text/plain"; 
+            // The report type is prefixed to the text with a dot, so the engine receives it inside
+            // the document text: type "A" and text "abc" become "A.abc".
+            INPUT = typeInput + "." + INPUT;
+            Utils.log("TEXTO: "+INPUT);
+            Utils.log("I", "SAPRM: iniciando ejecución ... ");
+            
+            r = UimaUtils.runAE(ae, INPUT, inputType, null);
+            Utils.log("I", "SAPRM: terminado análisis");            
+        }
+        catch (InvalidXMLException e1) {
+            e1.printStackTrace();
+        }
+        catch (ResourceInitializationException e1) {
+            e1.printStackTrace();
+        }
+        catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        catch (AnalysisEngineProcessException e) {                    
+            e.printStackTrace();
+        }
+        
+        return r;
+    }
+
+
+
 	/**
 	 * Muestra los datos sin asignar
 	 * 
@@ -221,4 +273,12 @@ public class SAPRM implements INT004_SIIE_SAPRM
 	}
 	
 	
+    @Override
+    public String ANALYZE_TEXT(String type, String text) throws UnhandledSAPRMException
+    {
+        JCas jcas = AnalizarTexto(type, text);
+        // The interface entry point always asks for "dAdl" output with an empty file name.
+        return GenerarResultado(jcas, type, "dAdl", "");
+    }
+
 }
