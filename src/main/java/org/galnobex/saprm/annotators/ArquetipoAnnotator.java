@@ -615,10 +615,11 @@ public class ArquetipoAnnotator extends JCasAnnotator_ImplBase {
 		r[0] = "";
 		r[1] = "";
 		if(texto!=null) {
-			// A leading "-" is not a separator: "38-C" gives ["38","C"] but "-5" gives ["-5",""].
-			// Extra parts after the second are ignored by callers.
+			// A leading "-" is not a separator: "38-C" gives ["38","C"] but "-5" gives ["-5",""],
+			// and "17/12/2026-" gives ["17/12/2026",""]. Extra parts after the second are ignored
+			// by callers.
 			if(texto.indexOf("-")>0) {
-				r = texto.split("-");
+				r = texto.split("-", -1);
 			}
 			else {
 				r[0] = texto;

@@ -629,6 +629,7 @@ public class Contexto
 
   public void setCampoPorKeyWord(String campoPorKeyWord)
   {
+      this.campoPorKeyWord = campoPorKeyWord;
   }
 
 
@@ -640,6 +641,7 @@ public class Contexto
 
   public void setValorAsignadoPorKeyWord(String valorAsignadoPorKeyWord)
   {
+      this.valorAsignadoPorKeyWord = valorAsignadoPorKeyWord;
   }
 
 

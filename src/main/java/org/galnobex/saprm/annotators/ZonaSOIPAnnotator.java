@@ -64,7 +64,7 @@ public class ZonaSOIPAnnotator extends JCasAnnotator_ImplBase {
 	}
 
 	 private void marcarZona(JCas jcas, String text, String palabra, String nombre_zona) {
-		// The first match ignores case.
+		// Matches ignore case.
 		int start = text.toLowerCase().indexOf(palabra.toLowerCase());
 		int posini = 0;
 		String base = text;
@@ -104,7 +104,7 @@ public class ZonaSOIPAnnotator extends JCasAnnotator_ImplBase {
 			// posini keeps base-relative positions mapped back to offsets in the whole document.
 			posini += start + end; 
 
-			start = base.toLowerCase().indexOf(palabra);
+			start = base.toLowerCase().indexOf(palabra.toLowerCase());
 		}
 	}
 

@@ -17,6 +17,7 @@ public class ResultCL extends CommonResult {
 	public void initialize(List<String> data, JCas jcas)
 	{
 		this.jcas = jcas;
+		init();
 	}
 
 	@Override

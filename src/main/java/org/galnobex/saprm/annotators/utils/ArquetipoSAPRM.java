@@ -1,0 +1,34 @@
+package org.galnobex.saprm.annotators.utils;
+
+import com.coremain.galnobex.arquetipos.arquetipo.Arquetipo;
+import com.coremain.galnobex.arquetipos.arquetipo.ArquetipoGen;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import org.galnobex.saprm.annotators.types.arquetipo.ArquetipoAnnotation;
+
+/**
+ * Clase ArquetipoSAPRM
+ * Arquetipo de la ruta del Contexto: el arquetipo cargado con su cardinalidad en el padre
+ * (-1 sin límite, -2 desconocida), su id y el de su padre, el campo del padre que lo contiene
+ * y la anotación que lo representa en el CAS.
+ */
+@Getter
+@Setter
+public class ArquetipoSAPRM extends ArquetipoGen {
+
+	private int cardMin;
+	private int cardMax;
+	private String id;
+	private String idPadre = "";
+	private String nodoPadre = "";
+	private ArquetipoAnnotation arqAnnot = null;
+
+	public ArquetipoSAPRM(Arquetipo arquetipo, int min, int max, String id) {
+		super(arquetipo);
+		this.cardMin = min;
+		this.cardMax = max;
+		this.id = id;
+	}
+}

@@ -1,0 +1,14 @@
+/* Stand-in (stubs/): replaces the outside ISO 13606 RM library; only the members SAPRM calls. */
+package org.galnobex.siie.iso13606.rm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Entry extends Content {
+
+	private List<Item> items = new ArrayList<Item>();
+
+	public List<Item> getItems() {
+		return items;
+	}
+}

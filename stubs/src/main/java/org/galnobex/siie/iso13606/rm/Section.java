@@ -1,0 +1,14 @@
+/* Stand-in (stubs/): replaces the outside ISO 13606 RM library; only the members SAPRM calls. */
+package org.galnobex.siie.iso13606.rm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Section extends Content {
+
+	private List<Content> members = new ArrayList<Content>();
+
+	public List<Content> getMembers() {
+		return members;
+	}
+}
