@@ -22,8 +22,8 @@ public class ItemSemPattern implements IItemSem {
 	public String detectarArquetipo(Contexto contexto, ItemSemAnnotation item) {
 		contexto.setCategoria("");
 		if (esMarca(item)) return "";
-		// se sigue en el arquetipo actual si tiene un campo para el código
-		if (contexto.hayArquetipo() && !contexto.getArq().buscarCampoPorCodigo(item.getCodigo()).equalsIgnoreCase("")) return "";
+		// se sigue en el arquetipo actual si tiene libre un campo para el código
+		if (contexto.hayArquetipo() && !detectarCampoArquetipo(contexto, item).equalsIgnoreCase("")) return "";
 		if (GestorArquetipos.buscarArquetipo(item.getCodigo(), contexto.getZona()).isEmpty()) return "";
 		return contexto.buscarArquetipo(item.getCodigo());
 	}
