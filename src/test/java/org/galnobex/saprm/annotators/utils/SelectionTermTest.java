@@ -1,0 +1,42 @@
+package org.galnobex.saprm.annotators.utils;
+
+import static org.junit.Assert.assertSame;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.uima.UIMAFramework;
+import org.apache.uima.conceptMapper.DictTerm;
+import org.apache.uima.jcas.JCas;
+import org.apache.uima.resource.metadata.TypeSystemDescription;
+import org.apache.uima.util.CasCreationUtils;
+import org.apache.uima.util.XMLInputSource;
+import org.junit.Test;
+
+/**
+ * SelectionTerm elige el término cuyo grupo prefiere la zona.
+ */
+public class SelectionTermTest {
+
+	private static DictTerm termino(JCas jcas, String grupo) {
+		DictTerm t = new DictTerm(jcas, 0, 3);
+		t.setDictSG(grupo);
+		return t;
+	}
+
+	@Test
+	public void eligeSegunLasPreferenciasDeLaZona() throws Exception {
+		TypeSystemDescription tsd = UIMAFramework.getXMLParser().parseTypeSystemDescription(
+				new XMLInputSource(getClass().getClassLoader().getResource("descriptores/SAPRMTypeSystem.xml")));
+		JCas jcas = CasCreationUtils.createCas(tsd, null, null).getJCas();
+		DictTerm otro = termino(jcas, "CLAV"), sintoma = termino(jcas, "sintoma"), hallazgo = termino(jcas, "hallazgo");
+		List<DictTerm> lista = Arrays.asList(otro, sintoma, hallazgo);
+		SelectionTerm.cargarBindings("Subjetivo");
+		assertSame(sintoma, SelectionTerm.elegir(lista));
+		SelectionTerm.cargarBindings("Objetivo");
+		assertSame(hallazgo, SelectionTerm.elegir(lista));
+		// sin preferencias, empate: el primero
+		SelectionTerm.cargarBindings("");
+		assertSame(otro, SelectionTerm.elegir(lista));
+	}
+}
