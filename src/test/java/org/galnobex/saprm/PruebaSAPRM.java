@@ -1,7 +1,9 @@
 package org.galnobex.saprm;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,30 +12,53 @@ import java.util.List;
 import org.apache.uima.jcas.JCas;
 import org.apache.uima.jcas.tcas.Annotation;
 import org.galnobex.servidor.ServidorNLP;
-import org.junit.AfterClass;
+import org.galnobex.utils.Configuration;
 import org.junit.BeforeClass;
 
 /**
- * Base de las pruebas: arranca el servidor NLP (stubs/) dentro del proceso, en un puerto libre,
+ * Base de las pruebas: arranca el servidor NLP (stubs/) por su main, en un hilo demonio y un puerto libre,
  * y lleva la entrada y la salida del SAPRM a una carpeta temporal.
  */
 public abstract class PruebaSAPRM {
 
-	protected static ServerSocket servidor;
 	protected static File carpeta;
+	private static int puerto = 0;
 
 	@BeforeClass
 	public static void arrancarServidor() throws Exception {
-		servidor = ServidorNLP.arrancar(0);
-		System.setProperty("servidor.puerto", Integer.toString(servidor.getLocalPort()));
+		if (puerto == 0) {
+			try (ServerSocket libre = new ServerSocket(0)) {
+				puerto = libre.getLocalPort();
+			}
+			Thread hilo = new Thread(() -> {
+				try {
+					ServidorNLP.main(new String[] { Integer.toString(puerto) });
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+			hilo.setDaemon(true);
+			hilo.start();
+			esperarServidor();
+		}
+		System.setProperty("servidor.puerto", Integer.toString(puerto));
 		carpeta = Files.createTempDirectory("saprm").toFile();
 		System.setProperty("galnobex.saprm.entrada", carpeta.getPath());
 		System.setProperty("galnobex.saprm.salida", carpeta.getPath());
 	}
 
-	@AfterClass
-	public static void pararServidor() throws Exception {
-		servidor.close();
+	// Espera a que el servidor conteste a un texto vacío.
+	private static void esperarServidor() throws Exception {
+		for (int i = 0;; i++) {
+			try (Socket s = new Socket(Configuration.getConstant("servidor.host"), puerto)) {
+				s.shutdownOutput();
+				s.getInputStream().readAllBytes();
+				return;
+			} catch (IOException e) {
+				if (i == 100) throw e;
+				Thread.sleep(100);
+			}
+		}
 	}
 
 	protected static JCas analizar(String texto) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.uima.jcas.JCas;
@@ -64,6 +65,9 @@ public class SAPRMTest extends PruebaSAPRM {
 		SAPRM.main(new String[] { "nota.txt", "nota.dadl", "Urgencias", "dAdl" });
 		String dadl = leer("nota.dadl");
 		assertTrue(dadl.startsWith("archetype_id = (II) <"));
+		// una SECTION por zona con todas sus ENTRY, más la genérica y la de información
+		assertEquals(4, dadl.split("\\(SECTION\\)").length - 1);
+		assertEquals(11, dadl.split("\\(ENTRY\\)").length - 1);
 		assertTrue(dadl.contains("root = <\"CEN-EN13606-SECTION.Subjetivo.v1\">"));
 		assertTrue(dadl.contains("root = <\"CEN-EN13606-SECTION.Plan.v1\">"));
 		assertTrue(dadl.contains("value = (PQ) <\n                            unit = <\"Cel\">\n                            value = <38.5>"));
@@ -121,10 +125,14 @@ public class SAPRMTest extends PruebaSAPRM {
 	@Test
 	public void job10_datosSinAsignarAlGenerico() {
 		JCas[] jcas = new JCas[1];
-		String salida = salidaDe(() -> jcas[0] = analizar("Zona Objetivo. Tos seca. Paciente colaborador."));
-		assertTrue(salida.contains(" - Datos sin asignar: 1"));
+		String salida = salidaDe(() -> jcas[0] = analizar("Zona Objetivo. Tos seca. Paciente colaborador, eupneico. Sin signos de distrés respiratorio."));
+		// todos los pendientes llegan al genérico, no solo el primero
+		assertTrue(salida.contains(" - Datos sin asignar: 2"));
 		assertEquals("seca", campo(jcas[0], "Comentario").getValor());
-		assertEquals("Paciente colaborador", campo(jcas[0], "Genérico Objetivo").getValor());
+		List<String> genericos = new ArrayList<String>();
+		for (CampoArquetipoAnnotation c : PruebaSAPRM.<CampoArquetipoAnnotation>anotaciones(jcas[0], CampoArquetipoAnnotation.type))
+			if (c.getAtributo().equals("Genérico Objetivo")) genericos.add(c.getCoveredText());
+		assertEquals("[Paciente colaborador, eupneico, signos]", genericos.toString());
 	}
 
 	@Test

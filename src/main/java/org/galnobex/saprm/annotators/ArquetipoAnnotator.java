@@ -378,12 +378,14 @@ public class ArquetipoAnnotator extends JCasAnnotator_ImplBase {
 			// This runs before assigning pending items, so an empty current archetype is dropped
 			// rather than kept.
 			revisarAnotacionActual();
-			for(int i=0; i<contexto.getSinAsignar().size(); i++) {
-				ItemSemAnnotation item = (ItemSemAnnotation)contexto.getSinAsignar().get(i);
+			// Se recorre una copia: asignarAGenerico vacía la lista de pendientes.
+			List<ItemSemAnnotation> pendientes = new ArrayList<ItemSemAnnotation>(contexto.getSinAsignar());
+			for(int i=0; i<pendientes.size(); i++) {
+				ItemSemAnnotation item = pendientes.get(i);
 				// solo para items semanticos interesantes.
 				if(ItemRelevante(item)) {
 					IItemSem gestor = ManageItemSem.gestionarItem(item.getTipoItem());
-					String campo = contexto.buscarEnRuta((ItemSemAnnotation)contexto.getSinAsignar().get(i), gestor);
+					String campo = contexto.buscarEnRuta(item, gestor);
 					// buscarEnRuta must not return null. An empty result sends the item to the
 					// generic archetype, whose single annotation is reused and stretched to the
 					// item's end.

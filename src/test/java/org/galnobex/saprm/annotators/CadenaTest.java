@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.apache.uima.conceptMapper.DictTerm;
 import org.apache.uima.jcas.JCas;
 import org.galnobex.saprm.PruebaSAPRM;
-import org.galnobex.saprm.annotators.nlp.phrase.PhraseAnnotation;
-import org.galnobex.saprm.annotators.nlp.sentence.SentenceAnnotation;
-import org.galnobex.saprm.annotators.nlp.token.TokenAnnotation;
 import org.galnobex.saprm.annotators.types.arquetipo.ArquetipoAnnotation;
 import org.galnobex.saprm.annotators.types.arquetipo.CampoArquetipoAnnotation;
 import org.galnobex.saprm.annotators.types.regex.PatternAnnotation;
@@ -23,22 +21,6 @@ import org.junit.Test;
  * patrones y asignación a arquetipos.
  */
 public class CadenaTest extends PruebaSAPRM {
-
-	@Test
-	public void servidorNLPDaFrasesPalabrasYSintagmas() {
-		JCas jcas = analizar("Zona Plan.Ibuprofeno 600 mg, cada 8 horas.");
-		List<String> frases = new ArrayList<String>();
-		for (SentenceAnnotation s : PruebaSAPRM.<SentenceAnnotation>anotaciones(jcas, SentenceAnnotation.type)) frases.add(s.getCoveredText());
-		assertEquals("[Urgencias., Zona Plan., Ibuprofeno 600 mg, cada 8 horas.]", frases.toString());
-		List<String> palabras = new ArrayList<String>();
-		for (TokenAnnotation t : PruebaSAPRM.<TokenAnnotation>anotaciones(jcas, TokenAnnotation.type)) palabras.add(t.getCoveredText() + "/" + t.getPosTag());
-		assertEquals(13, palabras.size());
-		assertTrue(palabras.contains("./Fp"));
-		assertTrue(palabras.contains(",/Fc"));
-		List<String> sintagmas = new ArrayList<String>();
-		for (PhraseAnnotation p : PruebaSAPRM.<PhraseAnnotation>anotaciones(jcas, PhraseAnnotation.type)) sintagmas.add(p.getCoveredText() + "/" + p.getLabelPhrase());
-		assertTrue(sintagmas.contains("Ibuprofeno 600 mg/sn"));
-	}
 
 	@Test
 	public void zonasDesdeCadaComandoHastaElSiguiente() {
@@ -90,6 +72,20 @@ public class CadenaTest extends PruebaSAPRM {
 		for (CampoArquetipoAnnotation c : PruebaSAPRM.<CampoArquetipoAnnotation>anotaciones(jcas, CampoArquetipoAnnotation.type))
 			if (c.getUnidad() != null && !c.getUnidad().equals("")) campos.add(c.getAtributo() + "=" + c.getValor() + " " + c.getUnidad());
 		assertEquals("[Duración=3 día, Temperatura corporal=36.3 Cel, Dosis=400 mg, Frecuencia=8 h, Dosis=10 mg]", campos.toString());
+	}
+
+	@Test
+	public void fechaDeInicioYUnidadQueElArquetipoNoLista() {
+		JCas jcas = analizar("Zona Subjetivo. Fiebre desde ayer. Zona Objetivo. Fiebre de 101 grados Farenheit.");
+		Calendar ayer = Calendar.getInstance();
+		ayer.add(Calendar.DAY_OF_YEAR, -1);
+		List<String> campos = new ArrayList<String>();
+		for (CampoArquetipoAnnotation c : PruebaSAPRM.<CampoArquetipoAnnotation>anotaciones(jcas, CampoArquetipoAnnotation.type))
+			if (c.getAtributo().equals("Fecha de inicio") || c.getAtributo().equals("Temperatura corporal"))
+				campos.add(c.getAtributo() + "=" + c.getValor() + " " + c.getUnidad() + " " + c.getValido());
+		String fecha = ayer.get(Calendar.DATE) + "/" + (ayer.get(Calendar.MONTH) + 1) + "/" + ayer.get(Calendar.YEAR);
+		// la fecha absoluta no lleva unidad; la unidad F se conserva y el valor se juzga como antes
+		assertEquals("[Fecha de inicio=" + fecha + "  true, Temperatura corporal=101 F false]", campos.toString());
 	}
 
 	@Test

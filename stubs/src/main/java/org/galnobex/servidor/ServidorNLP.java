@@ -1,3 +1,4 @@
+/* Stand-in (stubs/): replaces the outside NLP server, which can't be had; only what the ServerAnnotator calls. */
 package org.galnobex.servidor;
 
 import java.io.InputStream;
@@ -30,8 +31,8 @@ import org.galnobex.utils.Utils;
 /**
  * Clase ServidorNLP
  * Sustituto (stubs/) del servidor NLP externo al que se conecta el ServerAnnotator, que no
- * se puede conseguir. Atiende las conexiones una detrás de otra en servidor.host (solo
- * 127.0.0.1) y servidor.puerto: lee el texto del documento hasta el final de la entrada
+ * se puede conseguir. Atiende las conexiones una detrás de otra en 127.0.0.1 y
+ * servidor.puerto: lee el texto del documento hasta el final de la entrada
  * (UTF-8), crea un CAS con el sistema de tipos del SAPRM y devuelve en XMI el mismo texto
  * con las anotaciones calculadas por reglas sencillas:
  *   - SentenceAnnotation: una por frase, terminada en punto (aunque no le siga un espacio);
@@ -49,9 +50,6 @@ public class ServidorNLP {
 	private static final String FRASE = "org.galnobex.saprm.annotators.nlp.sentence.SentenceAnnotation";
 	private static final String TOKEN = "org.galnobex.saprm.annotators.nlp.token.TokenAnnotation";
 	private static final String SINTAGMA = "org.galnobex.saprm.annotators.nlp.phrase.PhraseAnnotation";
-
-	// Tiempo máximo de espera de un cliente que no cierra su salida
-	private static final int ESPERA_MS = 30000;
 
 	private static final Set<String> PREPOSICIONES = conjunto("a", "ante", "bajo", "con", "contra", "de",
 			"desde", "en", "entre", "hacia", "hasta", "para", "por", "según", "sin", "sobre", "tras", "del", "al");
@@ -75,25 +73,10 @@ public class ServidorNLP {
 	}
 
 	/**
-	 * Arranca el servidor dentro del proceso (pruebas): atiende en un hilo demonio y devuelve
-	 * el socket, que se cierra para pararlo. Con puerto 0 se elige uno libre (getLocalPort()).
-	 */
-	public static ServerSocket arrancar(int puerto) throws Exception {
-		ServerSocket servidor = abrir(puerto);
-		Thread hilo = new Thread(() -> servir(servidor), "ServidorNLP");
-		hilo.setDaemon(true);
-		hilo.start();
-		return servidor;
-	}
-
-	/**
 	 * Abre el socket de escucha, siempre en 127.0.0.1.
 	 */
 	private static ServerSocket abrir(int puerto) throws Exception {
 		InetAddress local = InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 });
-		String host = Configuration.getConstant("servidor.host");
-		if (!host.equals("") && !InetAddress.getByName(host).equals(local))
-			Utils.log("W", "ServidorNLP: servidor.host=" + host + " no es 127.0.0.1; se escucha solo en 127.0.0.1");
 		ServerSocket servidor = new ServerSocket(puerto, 50, local);
 		Utils.log("I", "ServidorNLP: escuchando en " + local.getHostAddress() + ":" + servidor.getLocalPort());
 		return servidor;
@@ -106,7 +89,6 @@ public class ServidorNLP {
 	private static void servir(ServerSocket servidor) {
 		while (!servidor.isClosed()) {
 			try (Socket cliente = servidor.accept()) {
-				cliente.setSoTimeout(ESPERA_MS);
 				atender(cliente);
 			} catch (SocketException e) {
 				if (servidor.isClosed()) break;

@@ -15,19 +15,16 @@ import org.galnobex.saprm.annotators.types.arquetipo.ArquetipoAnnotation;
  * y la anotación que lo representa en el CAS.
  */
 @Getter
-@Setter
 public class ArquetipoSAPRM extends ArquetipoGen {
 
-	private int cardMin;
 	private int cardMax;
-	private String id;
-	private String idPadre = "";
-	private String nodoPadre = "";
-	private ArquetipoAnnotation arqAnnot = null;
+	@Setter private String id;
+	@Setter private String idPadre = "";
+	@Setter private String nodoPadre = "";
+	@Setter private ArquetipoAnnotation arqAnnot = null;
 
 	public ArquetipoSAPRM(Arquetipo arquetipo, int min, int max, String id) {
 		super(arquetipo);
-		this.cardMin = min;
 		this.cardMax = max;
 		this.id = id;
 	}

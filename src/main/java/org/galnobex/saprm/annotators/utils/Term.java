@@ -7,20 +7,19 @@ import lombok.Getter;
  * Clase Term
  * Término o patrón encontrado en una frase, con los datos que pasarán al ItemSemAnnotation.
  */
-@Getter
 @AllArgsConstructor
 public class Term {
 	private String texto;
 	// "DictTerm", "Key" o "Pattern"
-	private String tipoannot;
-	private String tipo;
-	private String codigo;
-	private String concepto;
-	private String term;
-	private String arq;
-	private String atributo;
-	private String constraint;
-	private String info;
-	private int inicio;
-	private int fin;
+	@Getter private String tipoannot;
+	@Getter private String tipo;
+	@Getter private String codigo;
+	@Getter private String concepto;
+	@Getter private String term;
+	@Getter private String arq;
+	@Getter private String atributo;
+	@Getter private String constraint;
+	@Getter private String info;
+	@Getter private int inicio;
+	@Getter private int fin;
 }

@@ -47,13 +47,12 @@ public class UimaUtils {
 
 	/**
 	 * Analiza el texto con el Analysis Engine y devuelve el JCas resultado.
-	 * @param idioma - Idioma del documento (null para no indicarlo)
+	 * @param idioma - Idioma del documento (no se usa: los llamantes no lo indican)
 	 */
 	public static JCas runAE(AnalysisEngine ae, String texto, String mimeType, String idioma)
 			throws ResourceInitializationException, AnalysisEngineProcessException {
 		JCas jcas = ae.newJCas();
 		jcas.setSofaDataString(texto, mimeType);
-		if (idioma != null) jcas.setDocumentLanguage(idioma);
 		ae.process(jcas);
 		return jcas;
 	}

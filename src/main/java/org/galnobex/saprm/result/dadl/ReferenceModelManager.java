@@ -633,7 +633,10 @@ public class ReferenceModelManager {
 
 						// si el id del slot, es el mismo del path en la posición, es el slot que se debe usar
 						if (nom.equalsIgnoreCase( path.get(pos) ) ) {
-							r = crearNodo(obj.getRmTypeName(), obj.getNodeId(), arquetipo, nodo);
+							// Un nodo intermedio del path (la SECTION de la zona) que ya está en el padre se
+							// reutiliza, y así las ENTRY de una zona quedan en una sola SECTION.
+							r = (pos+1 < path.size()) ? buscarHijo(nodo, arquetipo, obj.getNodeId()) : null;
+							if (r == null) r = crearNodo(obj.getRmTypeName(), obj.getNodeId(), arquetipo, nodo);
 							pos++;
 							encon = true;
 
@@ -667,6 +670,15 @@ public class ReferenceModelManager {
 			}
 		}
 		return r;
+	}
+
+	// Hijo de padre creado para el nodo nodeid del arquetipo; null si no lo hay.
+	private RecordComponent buscarHijo(RecordComponent padre, Arquetipo arquetipo, String nodeid) {
+		for (RecordComponent h : obtenerHijosNodo(padre)) {
+			if (h.getArchetypeId().getRoot().equalsIgnoreCase(arquetipo.getNombreFichero().replace(".adl",""))
+					&& h.getArchetypeId().getExtension().equalsIgnoreCase(nodeid)) return h;
+		}
+		return null;
 	}
 
 	private RecordComponent crearNodo( String tipo, String nodeid, Arquetipo arquetipo, RecordComponent padre  ) {

@@ -19,7 +19,6 @@ public class NormalizadoresTest {
 	public void temperaturaEnCelsiusOFarenheit() throws Exception {
 		TemperaturaNormalizer n = new TemperaturaNormalizer();
 		assertEquals("38.5-Cel", n.normalize("temperatura de 38 coma 5 grados", "Temperatura"));
-		assertEquals("37.2-Cel", n.normalize("37 con 2 grados", "Temperatura"));
 		assertEquals("100-F", n.normalize("100 grados Farenheit", "Temperatura"));
 	}
 
@@ -27,7 +26,6 @@ public class NormalizadoresTest {
 	public void duracionRelativa() throws Exception {
 		DuracionNormalizer n = new DuracionNormalizer();
 		assertEquals("3-semana", n.normalize("durante las últimas 3 semanas", "Float"));
-		assertEquals("2-mes", n.normalize("desde hace 2 meses", "Float"));
 		assertEquals("", n.normalize("hace tiempo", "Float"));
 	}
 

@@ -14,7 +14,7 @@ import org.apache.uima.util.XMLInputSource;
 import org.junit.Test;
 
 /**
- * SelectionTerm elige el término cuyo grupo prefiere la zona.
+ * SelectionTerm, con empate entre los términos (la elección por zona la prueba CadenaTest).
  */
 public class SelectionTermTest {
 
@@ -25,16 +25,12 @@ public class SelectionTermTest {
 	}
 
 	@Test
-	public void eligeSegunLasPreferenciasDeLaZona() throws Exception {
+	public void conEmpateEligeElPrimero() throws Exception {
 		TypeSystemDescription tsd = UIMAFramework.getXMLParser().parseTypeSystemDescription(
 				new XMLInputSource(getClass().getClassLoader().getResource("descriptores/SAPRMTypeSystem.xml")));
 		JCas jcas = CasCreationUtils.createCas(tsd, null, null).getJCas();
 		DictTerm otro = termino(jcas, "CLAV"), sintoma = termino(jcas, "sintoma"), hallazgo = termino(jcas, "hallazgo");
 		List<DictTerm> lista = Arrays.asList(otro, sintoma, hallazgo);
-		SelectionTerm.cargarBindings("Subjetivo");
-		assertSame(sintoma, SelectionTerm.elegir(lista));
-		SelectionTerm.cargarBindings("Objetivo");
-		assertSame(hallazgo, SelectionTerm.elegir(lista));
 		// sin preferencias, empate: el primero
 		SelectionTerm.cargarBindings("");
 		assertSame(otro, SelectionTerm.elegir(lista));

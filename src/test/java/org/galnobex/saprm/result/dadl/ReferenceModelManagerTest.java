@@ -52,6 +52,9 @@ public class ReferenceModelManagerTest {
 		rmm.añadirArquetipo();
 
 		Composition informe = rmm.getInforme();
+		// las dos entradas de la zona quedan en una sola SECTION
+		assertEquals(1, informe.getContent().size());
+		assertEquals(2, ((Section) informe.getContent().get(0)).getMembers().size());
 		assertEquals(Boolean.FALSE, ((BL) elemento(informe, "at0002").getValue()).isValue());
 		PQ duracion = (PQ) elemento(informe, "at0003").getValue();
 		assertEquals(3.0, duracion.getValue(), 0.0);
@@ -65,10 +68,10 @@ public class ReferenceModelManagerTest {
 		String[] ruta = { "", "", "", "", "true" };
 		rmm.nuevoAtributo("at0010", new String[] { "49727002#SNOMED-CT", "tos", "", "", "true" });
 		rmm.nuevoAtributo("at0013", ruta);
-		assertEquals("content[at0001][1]/members[at0001]/items[at0001]", ruta[1]);
+		assertEquals("content[at0001]/members[at0001][1]/items[at0001]", ruta[1]);
 		String[] otra = { "", "", "", "", "true" };
 		rmm.nuevoAtributo("at0010", new String[] { "386661006#SNOMED-CT", "fiebre", "", "", "true" });
 		rmm.nuevoAtributo("at0013", otra);
-		assertEquals("content[at0001][0]/members[at0001]/items[at0001]", otra[1]);
+		assertEquals("content[at0001]/members[at0001][0]/items[at0001]", otra[1]);
 	}
 }

@@ -3,16 +3,12 @@ package com.coremain.galnobex.arquetipos;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 
 import org.galnobex.utils.Utils;
 import org.openehr.am.archetype.Archetype;
@@ -75,7 +71,7 @@ public class GestorArquetipos {
 	}
 
 	/**
-	 * Ficheros .adl de la carpeta de arquetipos, sea un directorio o parte de un jar.
+	 * Ficheros .adl de la carpeta de arquetipos (un directorio del class path).
 	 */
 	private static List<String> listarCarpeta() {
 		List<String> r = new ArrayList<String>();
@@ -90,18 +86,6 @@ public class GestorArquetipos {
 				if (ficheros != null) {
 					for (String f : ficheros) {
 						if (f.endsWith(".adl")) r.add(f);
-					}
-				}
-			} else if (url.getProtocol().equals("jar")) {
-				String ruta = url.getPath();
-				String prefijo = CARPETA + "/";
-				try (JarFile jar = new JarFile(new File(new URI(ruta.substring(0, ruta.indexOf("!")))))) {
-					Enumeration<JarEntry> entradas = jar.entries();
-					while (entradas.hasMoreElements()) {
-						String n = entradas.nextElement().getName();
-						if (n.startsWith(prefijo) && n.endsWith(".adl") && n.indexOf("/", prefijo.length()) < 0) {
-							r.add(n.substring(prefijo.length()));
-						}
 					}
 				}
 			}

@@ -25,18 +25,11 @@ public class OpenEHRDADLManager {
 	}
 
 	/**
-	 * Devuelve el texto dADL de co: sus atributos o, si no los tiene, su bloque raíz. El segundo
-	 * parámetro no lo usa este sustituto.
+	 * Devuelve el texto dADL de los atributos de co. El segundo parámetro no lo usa este sustituto.
 	 */
 	public String serialize(ContentObject co, boolean flag) {
 		StringBuilder sb = new StringBuilder();
-		if (co.getAttributeValues() != null) {
-			escribirAtributos(sb, co.getAttributeValues(), 0);
-		}
-		else if (co.getComplexObjectBlock() != null) {
-			escribirBloque(sb, co.getComplexObjectBlock(), 0);
-			sb.append("\n");
-		}
+		escribirAtributos(sb, co.getAttributeValues(), 0);
 		return sb.toString();
 	}
 

@@ -28,10 +28,7 @@ import org.galnobex.siie.rm.exceptions.ReferenceModelException;
  */
 public class ReflectorReferenceModelManager {
 
-	private OpenEHRDADLManager manager;
-
 	public ReflectorReferenceModelManager(OpenEHRDADLManager manager) {
-		this.manager = manager;
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class ArquetipoGen {
 
 	/**
 	 * Tipo del campo: "Arc" para un slot; para un ELEMENT, según el tipo de su valor
-	 * (Boolean, Coded, Quantity, Text, Integer, Real o el nombre del tipo); "" si no existe.
+	 * (Boolean, Coded, Text o el nombre del tipo); "" si no existe.
 	 */
 	public String buscarTipoCampo(String campo) {
 		CObject nodo = buscarNodo(campo);
@@ -131,10 +131,7 @@ public class ArquetipoGen {
 		String tipo = valor.getRmTypeName();
 		if (tipo.equalsIgnoreCase("BL")) return "Boolean";
 		if (tipo.equalsIgnoreCase("CV")) return "Coded";
-		if (tipo.equalsIgnoreCase("PQ")) return "Quantity";
 		if (tipo.equalsIgnoreCase("ST")) return "Text";
-		if (tipo.equalsIgnoreCase("INT")) return "Integer";
-		if (tipo.equalsIgnoreCase("REAL")) return "Real";
 		return tipo;
 	}
 
@@ -211,21 +208,20 @@ public class ArquetipoGen {
 	}
 
 	/**
-	 * Unidad para un campo PQ: la permitida igual a unidad (con la grafía del arquetipo), unidad si el campo
-	 * no limita las unidades, o la primera permitida. Para otros campos, unidad ("" si es null).
+	 * Unidad para un campo PQ: la permitida igual a unidad, con la grafía del arquetipo; si el arquetipo
+	 * no la tiene, unidad tal cual. Para otros campos, unidad ("" si es null).
 	 */
 	public String buscarUnit(String campo, String unidad) {
 		String r = unidad == null ? "" : unidad;
 		CObject valor = valorDe(buscarNodo(campo));
 		if (valor == null || !valor.getRmTypeName().equalsIgnoreCase("PQ")) return r;
 		CPrimitive unidades = primitivoDe(valor, "units");
-		if (!(unidades instanceof CString)) return r;
-		List<String> lista = ((CString) unidades).getList();
-		if (lista == null || lista.isEmpty()) return r;
-		for (String u : lista) {
-			if (u.equalsIgnoreCase(r)) return u;
+		if (unidades instanceof CString && ((CString) unidades).getList() != null) {
+			for (String u : ((CString) unidades).getList()) {
+				if (u.equalsIgnoreCase(r)) return u;
+			}
 		}
-		return lista.get(0);
+		return r;
 	}
 
 	/**
