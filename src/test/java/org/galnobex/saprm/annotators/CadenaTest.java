@@ -10,6 +10,7 @@ import java.util.List;
 import org.apache.uima.conceptMapper.DictTerm;
 import org.apache.uima.jcas.JCas;
 import org.galnobex.saprm.PruebaSAPRM;
+import org.galnobex.saprm.annotators.norm.NormalizadoresTest;
 import org.galnobex.saprm.annotators.types.arquetipo.ArquetipoAnnotation;
 import org.galnobex.saprm.annotators.types.arquetipo.CampoArquetipoAnnotation;
 import org.galnobex.saprm.annotators.types.regex.PatternAnnotation;
@@ -83,9 +84,8 @@ public class CadenaTest extends PruebaSAPRM {
 		for (CampoArquetipoAnnotation c : PruebaSAPRM.<CampoArquetipoAnnotation>anotaciones(jcas, CampoArquetipoAnnotation.type))
 			if (c.getAtributo().equals("Fecha de inicio") || c.getAtributo().equals("Temperatura corporal"))
 				campos.add(c.getAtributo() + "=" + c.getValor() + " " + c.getUnidad() + " " + c.getValido());
-		String fecha = ayer.get(Calendar.DATE) + "/" + (ayer.get(Calendar.MONTH) + 1) + "/" + ayer.get(Calendar.YEAR);
 		// la fecha absoluta no lleva unidad; la unidad F se conserva y el valor se juzga como antes
-		assertEquals("[Fecha de inicio=" + fecha + "  true, Temperatura corporal=101 F false]", campos.toString());
+		assertEquals("[Fecha de inicio=" + NormalizadoresTest.fecha(ayer) + "  true, Temperatura corporal=101 F false]", campos.toString());
 	}
 
 	@Test

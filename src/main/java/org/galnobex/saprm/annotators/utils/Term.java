@@ -1,5 +1,6 @@
 package org.galnobex.saprm.annotators.utils;
 
+import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 
@@ -7,19 +8,20 @@ import lombok.Getter;
  * Clase Term
  * Término o patrón encontrado en una frase, con los datos que pasarán al ItemSemAnnotation.
  */
+@Getter
 @AllArgsConstructor
 public class Term {
-	private String texto;
+	@Getter(AccessLevel.NONE) private String texto;
 	// "DictTerm", "Key" o "Pattern"
-	@Getter private String tipoannot;
-	@Getter private String tipo;
-	@Getter private String codigo;
-	@Getter private String concepto;
-	@Getter private String term;
-	@Getter private String arq;
-	@Getter private String atributo;
-	@Getter private String constraint;
-	@Getter private String info;
-	@Getter private int inicio;
-	@Getter private int fin;
+	private String tipoannot;
+	private String tipo;
+	private String codigo;
+	private String concepto;
+	private String term;
+	private String arq;
+	private String atributo;
+	private String constraint;
+	private String info;
+	private int inicio;
+	private int fin;
 }

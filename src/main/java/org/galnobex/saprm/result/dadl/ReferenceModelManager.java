@@ -674,9 +674,9 @@ public class ReferenceModelManager {
 
 	// Hijo de padre creado para el nodo nodeid del arquetipo; null si no lo hay.
 	private RecordComponent buscarHijo(RecordComponent padre, Arquetipo arquetipo, String nodeid) {
+		String raiz = arquetipo.getNombreFichero().replace(".adl","");
 		for (RecordComponent h : obtenerHijosNodo(padre)) {
-			if (h.getArchetypeId().getRoot().equalsIgnoreCase(arquetipo.getNombreFichero().replace(".adl",""))
-					&& h.getArchetypeId().getExtension().equalsIgnoreCase(nodeid)) return h;
+			if (h.getArchetypeId().getRoot().equalsIgnoreCase(raiz) && h.getArchetypeId().getExtension().equalsIgnoreCase(nodeid)) return h;
 		}
 		return null;
 	}

@@ -11,7 +11,7 @@ import org.junit.Test;
  */
 public class NormalizadoresTest {
 
-	private static String fecha(Calendar c) {
+	public static String fecha(Calendar c) {
 		return c.get(Calendar.DATE) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
 	}
 
