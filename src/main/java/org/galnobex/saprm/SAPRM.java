@@ -88,9 +88,9 @@ public class SAPRM implements INT004_SIIE_SAPRM
 			Utils.log("I", "SAPRM: cargando Analysis Engine ... ");
 			Utils.log("AE: " + Configuration.getConstant("galnobex.saprm.pathAE") + File.separator + Configuration.getConstant("galnobex.saprm.analysisengine")   );
 			AnalysisEngine ae = UimaUtils.getAE(Configuration.getConstant("galnobex.saprm.pathAE") + File.separator + Configuration.getConstant("galnobex.saprm.analysisengine"),null);
-			// The check is case-sensitive. Any text without "Zona" is replaced whole by the sample
-			// note, and a null text throws here.
-			if(texto.indexOf("Zona") == -1)
+			// The check ignores case, as the zone commands do. Any text without "Zona" is replaced
+			// whole by the sample note, and a null text throws here.
+			if(texto.toLowerCase().indexOf("zona") == -1)
 			{
 				texto = "Zona Subjetivo. Acude a urgencias. Refiere sensación distérmica de 3 días de evolución sin fiebre termometrada. Molestias faríngeas con tos improductiva." +
 						" Zona Objetivo. Buen estado general, consciente, orientado y colaborador, eupneico. Sin signos de distrés respiratorio. No exantemas ni petequias." +

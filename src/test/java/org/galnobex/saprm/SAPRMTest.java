@@ -9,12 +9,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.uima.jcas.JCas;
 import org.galnobex.saprm.annotators.nlp.sentence.SentenceAnnotation;
 import org.galnobex.saprm.annotators.types.arquetipo.ArquetipoAnnotation;
 import org.galnobex.saprm.annotators.types.arquetipo.CampoArquetipoAnnotation;
+import org.galnobex.saprm.result.IResult;
+import org.galnobex.saprm.result.ResultManager;
 import org.junit.Test;
 
 /**
@@ -57,6 +60,14 @@ public class SAPRMTest extends PruebaSAPRM {
 		assertTrue(xml.contains("atributo=\"Fármaco\" codigoatributo=\"at0001\" codigodato=\"387207008#SNOMED-CT\""));
 		assertTrue(xml.contains("atributo=\"Dosis\" codigoatributo=\"at0002\" codigodato=\"398232005\" valor=\"400\" unidad=\"mg\""));
 		assertTrue(xml.contains("atributo=\"Diagnóstico\" codigoatributo=\"at0001\" codigodato=\"82272006#SNOMED-CT\""));
+		// dos resultados abiertos a la vez escriben cada uno su fichero
+		JCas jcas = analizar(NOTA);
+		IResult a = ResultManager.obtain("XML", Arrays.asList(carpeta.getPath(), "a.xml", "Urgencias"), jcas);
+		IResult b = ResultManager.obtain("XML", Arrays.asList(carpeta.getPath(), "b.xml", "Urgencias"), jcas);
+		a.finish();
+		b.finish();
+		assertEquals(xml, leer("a.xml"));
+		assertEquals(xml, leer("b.xml"));
 	}
 
 	@Test
@@ -96,6 +107,8 @@ public class SAPRMTest extends PruebaSAPRM {
 		assertTrue(xml.contains("valor=\"36.3\" unidad=\"Cel\""));
 		assertTrue(xml.contains("atributo=\"Pauta\" codigoatributo=\"at0003\" codigodato=\"307430002\" valor=\"mañana tarde noche\""));
 		assertTrue(salida.contains(" - Zonas: 4"));
+		// una nota con los comandos en minúsculas se analiza a ella misma
+		assertEquals("tos", campo(analizar("zona subjetivo. tos."), "Síntoma").getCoveredText());
 	}
 
 	@Test

@@ -39,6 +39,8 @@ public class ArquetipoAnnotator extends JCasAnnotator_ImplBase {
 	 */
 	public void process(JCas aJCas) throws AnalysisEngineProcessException {
 		Utils.log("I", "ArquetipoAnnotator: process ...");
+		// Cada documento empieza con un contexto nuevo, creado en su primera frase.
+		contexto = null;
 		
 		FSIndex sentIndex = aJCas.getAnnotationIndex(SentenceAnnotation.type);
 		Iterator sentIter = sentIndex.iterator();
@@ -449,7 +451,8 @@ public class ArquetipoAnnotator extends JCasAnnotator_ImplBase {
 				// Presencia, is removed together with every field inside its span.
 				if(num_campos==0) {
 					if(debug) Utils.log("eliminada anotación "+contexto.getArqAnnot().getNombre()+" "+contexto.getArqAnnot().getId());
-					index = contexto.getJcas().getAnnotationIndex(CampoArquetipoAnnotation.type);
+					// Se recorre una copia del índice, porque se borra de él dentro del bucle.
+					index = contexto.getJcas().getAnnotationIndex(CampoArquetipoAnnotation.type).withSnapshotIterators();
 					for(Iterator<CampoArquetipoAnnotation> it1 = index.iterator(); it1.hasNext(); ) {
 						CampoArquetipoAnnotation campo = it1.next();
 						if(campo.getBegin()>=contexto.getArqAnnot().getBegin() && 

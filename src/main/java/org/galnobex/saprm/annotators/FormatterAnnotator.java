@@ -274,10 +274,10 @@ public class FormatterAnnotator extends JCasAnnotator_ImplBase {
 			DictTerm t = (DictTerm)termIter.next();
 			
 			if (t.getBegin()<inicio || t.getEnd()>fin) continue;
-			// Consecutive DictTerms with the same covered text, ignoring case, form one group.
-			// When the text changes, the previous group is reduced to one chosen term. Only
-			// entries that are adjacent in index order are grouped.
-			if (!termant.equalsIgnoreCase(t.getCoveredText())){
+			// Consecutive DictTerms with the same covered text, ignoring case, at the same start
+			// form one group. When the text or the start changes, the previous group is reduced
+			// to one chosen term.
+			if (!termant.equalsIgnoreCase(t.getCoveredText()) || (lista.size()>0 && lista.get(0).getBegin()!=t.getBegin())){
 				//cargamos en la lista del tratamiento con mas score
 				if (lista.size()>0)term = elegirTermino(lista);
 				if (term!=null){

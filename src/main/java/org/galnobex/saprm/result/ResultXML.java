@@ -16,10 +16,9 @@ import org.galnobex.utils.Utils;
  */
 public class ResultXML extends CommonResult {
 	/**
-	 * Static, so all ResultXML instances share one writer, and each init replaces the writer of
-	 * the previous one.
+	 * Each ResultXML instance writes its own file.
 	 */
-	static PrintWriter pw = null;
+	PrintWriter pw = null;
 	String diroutput = "output";
 	String nombrefichero = "nota.xml";
 	

@@ -3,10 +3,12 @@ package org.galnobex.saprm.annotators;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.apache.uima.analysis_engine.AnalysisEngine;
 import org.apache.uima.conceptMapper.DictTerm;
 import org.apache.uima.jcas.JCas;
 import org.galnobex.saprm.PruebaSAPRM;
@@ -15,6 +17,8 @@ import org.galnobex.saprm.annotators.types.arquetipo.ArquetipoAnnotation;
 import org.galnobex.saprm.annotators.types.arquetipo.CampoArquetipoAnnotation;
 import org.galnobex.saprm.annotators.types.regex.PatternAnnotation;
 import org.galnobex.saprm.annotators.types.zona.ZonaSOIPAnnotation;
+import org.galnobex.saprm.annotators.utils.UimaUtils;
+import org.galnobex.utils.Configuration;
 import org.junit.Test;
 
 /**
@@ -58,6 +62,26 @@ public class CadenaTest extends PruebaSAPRM {
 					t.getDictCanon() + "|" + t.getDictSG() + "|" + t.getDictTerm());
 			if (t.getCoveredText().equals("exantemas")) assertEquals("plural", t.getInfoVariant());
 		}
+		// la misma palabra dos veces en una frase da dos términos
+		arquetipos.clear();
+		for (ArquetipoAnnotation a : PruebaSAPRM.<ArquetipoAnnotation>anotaciones(analizar("Zona Subjetivo. Tos seca y tos productiva."), ArquetipoAnnotation.type))
+			arquetipos.add(a.getNombre() + ":" + a.getCoveredText());
+		assertEquals("[CEN-EN13606-ENTRY.Sintoma.v1.adl:Tos seca, CEN-EN13606-ENTRY.Sintoma.v1.adl:tos productiva]", arquetipos.toString());
+	}
+
+	@Test
+	public void elMismoMotorAnalizaDosNotas() throws Exception {
+		AnalysisEngine ae = UimaUtils.getAE(Configuration.getConstant("galnobex.saprm.pathAE") + File.separator
+				+ Configuration.getConstant("galnobex.saprm.analysisengine"), null);
+		List<String> rondas = new ArrayList<String>();
+		for (int i = 0; i < 2; i++) {
+			JCas jcas = UimaUtils.runAE(ae, "Urgencias.Zona Subjetivo. Tos. Zona Plan. Ibuprofeno 400 mg.", "text/plain", null);
+			List<String> arquetipos = new ArrayList<String>();
+			for (ArquetipoAnnotation a : PruebaSAPRM.<ArquetipoAnnotation>anotaciones(jcas, ArquetipoAnnotation.type))
+				arquetipos.add(a.getId() + ":" + a.getCoveredText());
+			rondas.add(arquetipos.toString());
+		}
+		assertEquals("[[3:Tos, 5:Ibuprofeno 400 mg], [3:Tos, 5:Ibuprofeno 400 mg]]", rondas.toString());
 	}
 
 	@Test

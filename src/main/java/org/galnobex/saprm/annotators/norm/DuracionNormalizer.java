@@ -20,7 +20,7 @@ public class DuracionNormalizer implements Normalization {
 		// "semana", so the result is "3-semana".
 		String patron_duracion_relativa = "(en|de|desde hace|durante l(o|a)s últim(o|a)s)+ ([0-9]+) ("+partes_fecha+")e?s?"+
 		                                  "( evolución| de evolución)?";
-		String patron_duracion_absoluta = "desde (el )?(("+dias_semana+")( pasado| de la semana pasada)?|ayer|anteayer|(día )?([0-9]+)( de ("+meses+") (de ((19|20)\\d\\d))?)?)";
+		String patron_duracion_absoluta = "desde (el )?(("+dias_semana+")( pasado| de la semana pasada)?|ayer|anteayer|(día )?([0-9]+)( de ("+meses+")( de ((19|20)\\d\\d))?)?)";
 		String r1="", r2="";
 		if(type.equalsIgnoreCase("Float")){
 			Pattern p = Pattern.compile(patron_duracion_relativa);
@@ -82,13 +82,13 @@ public class DuracionNormalizer implements Normalization {
 				else
 					r1 += darMes(datos[2])+"/";
 				if(datos[3]==null)
-					r1 += anho+"/";
+					r1 += anho;
 				else
 					r1 += datos[3];
 				//si el día es mayor que el de hoy, se refiere al mes pasado
 				if(Integer.parseInt(datos[1])>cal.get(Calendar.DATE) && datos[2]==null){
-					cal.set(Calendar.MONTH, Integer.parseInt(mes)-1);
-					r1 = datos[1]+"/"+cal.get(Calendar.MONTH)+"/"+cal.get(Calendar.YEAR);
+					cal.add(Calendar.MONTH, -1);
+					r1 = datos[1]+"/"+(cal.get(Calendar.MONTH)+1)+"/"+cal.get(Calendar.YEAR);
 				}
 			}
 		}

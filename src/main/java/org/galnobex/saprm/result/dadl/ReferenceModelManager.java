@@ -93,7 +93,7 @@ public class ReferenceModelManager {
 				// and that parent is the archetype opened just before it. Any other order leaves
 				// EsHijo false and campoPadre empty.
 				if ( !campo.equalsIgnoreCase("") && !idpadre.equalsIgnoreCase("") && !idAnt.equalsIgnoreCase("")
-						&& idAnt.equalsIgnoreCase(idpadre) && this.idPadre==this.idAnt) {
+						&& idAnt.equalsIgnoreCase(idpadre) && this.idPadre.equals(this.idAnt)) {
 					this.EsHijo = true;
 					this.campoPadre = campo; // cargar el atributo del nodo padre
 				}
@@ -454,7 +454,7 @@ public class ReferenceModelManager {
 	/**
 	 * Builds the value by reflection, calling setters whose names match case-insensitively. "null"
 	 * and "" count as absent, and CV maps to the class CDCV. A setter that throws is logged and
-	 * the remaining setters still run.
+	 * the remaining setters still run. A type that cannot be instantiated gives null.
 	 */
 	private ANY crearTipoDato(String tipo, String[] data) {
 
@@ -477,6 +477,7 @@ public class ReferenceModelManager {
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
+			if (instancia == null) return null;
 
 			if (this.debug) Utils.log("clase "+clase);
 
@@ -666,6 +667,7 @@ public class ReferenceModelManager {
 						if (this.debug) Utils.log("crearPath:añadir "+obj.getRmTypeName()+" "+obj.getNodeId()+" "+arquetipo);
 						añadirNodoEnPath( rN, nodo, false);	
 					}
+					if (r2!=null) r = r2;
 				}
 			}
 		}

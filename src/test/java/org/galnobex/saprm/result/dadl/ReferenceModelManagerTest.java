@@ -3,7 +3,10 @@ package org.galnobex.saprm.result.dadl;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import com.coremain.galnobex.arquetipos.arquetipo.Arquetipo;
 
 import org.galnobex.siie.iso13606.rm.BL;
 import org.galnobex.siie.iso13606.rm.CDCV;
@@ -16,6 +19,8 @@ import org.galnobex.siie.iso13606.rm.Item;
 import org.galnobex.siie.iso13606.rm.PQ;
 import org.galnobex.siie.iso13606.rm.Section;
 import org.junit.Test;
+
+import se.acode.openehr.parser.ADLParser;
 
 /**
  * Construcción del Composition: tipos de dato de cada campo y rutas de los códigos.
@@ -73,5 +78,35 @@ public class ReferenceModelManagerTest {
 		rmm.nuevoAtributo("at0010", new String[] { "386661006#SNOMED-CT", "fiebre", "", "", "true" });
 		rmm.nuevoAtributo("at0013", otra);
 		assertEquals("content[at0001]/members[at0001][0]/items[at0001]", otra[1]);
+	}
+
+	// SECTION dentro de SECTION, escritas en el propio arquetipo, con la ranura en la de dentro
+	static final String ANIDADO = "archetype (adl_version=1.4)\n\tCEN-EN13606-COMPOSITION.Anidado.v1\nconcept\n\t[at0000]\n"
+			+ "language\n\toriginal_language = <[ISO_639-1::es]>\ndefinition\n\tCOMPOSITION[at0000] matches {\n"
+			+ "\t\tcontent cardinality matches {0..*; unordered} matches {\n\t\t\tSECTION[at0001] matches {\n"
+			+ "\t\t\t\tmembers cardinality matches {0..*; unordered} matches {\n\t\t\t\t\tSECTION[at0002] matches {\n"
+			+ "\t\t\t\t\t\tmembers cardinality matches {0..*; unordered} matches {\n"
+			+ "\t\t\t\t\t\t\tallow_archetype ENTRY[at0003] matches {\n\t\t\t\t\t\t\t\tinclude\n"
+			+ "\t\t\t\t\t\t\t\t\tarchetype_id/value matches {/CEN-EN13606-ENTRY.Sintoma.v1/}\n"
+			+ "\t\t\t\t\t\t\t}\n\t\t\t\t\t\t}\n\t\t\t\t\t}\n\t\t\t\t}\n\t\t\t}\n\t\t}\n\t}\n"
+			+ "ontology\n\tterm_definitions = <\n\t\t[\"es\"] = <\n\t\t\titems = <\n"
+			+ "\t\t\t\t[\"at0000\"] = <text = <\"Anidado\"> description = <\"Anidado\">>\n"
+			+ "\t\t\t\t[\"at0001\"] = <text = <\"Fuera\"> description = <\"Fuera\">>\n"
+			+ "\t\t\t\t[\"at0002\"] = <text = <\"Dentro\"> description = <\"Dentro\">>\n"
+			+ "\t\t\t\t[\"at0003\"] = <text = <\"Síntoma\"> description = <\"Síntoma\">>\n"
+			+ "\t\t\t>\n\t\t>\n\t>\n";
+
+	@Test
+	public void ranuraDosNivelesPorDebajoDeLaRaiz() throws Exception {
+		Arquetipo anidado = new Arquetipo(new ADLParser(ANIDADO).parse(), "CEN-EN13606-COMPOSITION.Anidado.v1.adl");
+		ReferenceModelManager rmm = new ReferenceModelManager("Urgencias", null);
+		rmm.nuevoArquetipo(SINTOMA, "", "1", "");
+		rmm.nuevoAtributo("at0001", new String[] { "49727002#SNOMED-CT", "ac0001", "", "tos", "true" });
+		Composition informe = rmm.getInforme();
+		rmm.crearPath(anidado.obtenerObjeto(), informe, new ArrayList<String>(Arrays.asList(SINTOMA)), 0, anidado);
+		// la rama creada llega al informe con la ENTRY y su valor
+		assertEquals(1, informe.getContent().size());
+		assertEquals("Dentro", ((Section) ((Section) informe.getContent().get(0)).getMembers().get(0)).getName().getDisplayName().getValue());
+		assertEquals("49727002", ((CDCV) elemento(informe, "at0001").getValue()).getCode());
 	}
 }
