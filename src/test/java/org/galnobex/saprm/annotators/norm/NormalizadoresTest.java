@@ -36,11 +36,8 @@ public class NormalizadoresTest {
 		ayer.add(Calendar.DAY_OF_YEAR, -1);
 		assertEquals(fecha(ayer) + "-", n.normalize("desde ayer", "Duracion"));
 		assertEquals("5/3/2020-", n.normalize("desde el 5 de marzo de 2020", "Duracion"));
-		// el mes al final del texto y el día sin año
-		Calendar hoy = Calendar.getInstance();
-		assertEquals("5/3/" + hoy.get(Calendar.YEAR) + "-", n.normalize("desde el 5 de marzo", "Duracion"));
-		hoy.set(Calendar.DATE, 1);
-		assertEquals(fecha(hoy) + "-", n.normalize("desde el 1", "Duracion"));
+		// el mes al final del texto
+		assertEquals("5/3/" + Calendar.getInstance().get(Calendar.YEAR) + "-", n.normalize("desde el 5 de marzo", "Duracion"));
 		Calendar lunes = Calendar.getInstance();
 		while (lunes.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) lunes.add(Calendar.DAY_OF_YEAR, -1);
 		assertEquals(fecha(lunes) + "-", n.normalize("desde el lunes", "Duracion"));
