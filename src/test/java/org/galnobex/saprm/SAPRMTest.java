@@ -21,7 +21,7 @@ import org.galnobex.saprm.result.ResultManager;
 import org.junit.Test;
 
 /**
- * Los trabajos del SAPRM, por la línea de comandos (SAPRM.main) y por el servicio
+ * El SAPRM, por la línea de comandos (SAPRM.main) y por el servicio
  * (INT004_SIIE_SAPRM), con el servidor NLP en marcha.
  */
 public class SAPRMTest extends PruebaSAPRM {
@@ -50,7 +50,7 @@ public class SAPRMTest extends PruebaSAPRM {
 	}
 
 	@Test
-	public void job1_notaAXML() throws Exception {
+	public void notaAXML() throws Exception {
 		escribir("nota.txt", NOTA);
 		SAPRM.main(new String[] { "nota.txt", "nota1.xml", "Urgencias", "XML" });
 		String xml = leer("nota1.xml");
@@ -71,7 +71,7 @@ public class SAPRMTest extends PruebaSAPRM {
 	}
 
 	@Test
-	public void job2_notaADAdl() throws Exception {
+	public void notaADAdl() throws Exception {
 		escribir("nota.txt", NOTA);
 		SAPRM.main(new String[] { "nota.txt", "nota.dadl", "Urgencias", "dAdl" });
 		String dadl = leer("nota.dadl");
@@ -91,7 +91,7 @@ public class SAPRMTest extends PruebaSAPRM {
 	}
 
 	@Test
-	public void job3_notaAConsola() throws Exception {
+	public void notaAConsola() throws Exception {
 		escribir("nota.txt", NOTA);
 		String salida = salidaDe(() -> SAPRM.main(new String[] { "nota.txt", "", "Urgencias", "CL" }));
 		assertTrue(salida.contains("arquetipo: nombre=CEN-EN13606-ENTRY.Diagnostico.v1.adl "));
@@ -100,7 +100,7 @@ public class SAPRMTest extends PruebaSAPRM {
 	}
 
 	@Test
-	public void job4_sinArgumentosAnalizaLaNotaDeEjemplo() throws Exception {
+	public void sinArgumentosAnalizaLaNotaDeEjemplo() throws Exception {
 		String salida = salidaDe(() -> SAPRM.main(new String[0]));
 		String xml = leer("nota.xml");
 		assertTrue(xml.contains("texto=\"Iniston\""));
@@ -112,7 +112,7 @@ public class SAPRMTest extends PruebaSAPRM {
 	}
 
 	@Test
-	public void job5_servicioDevuelveDAdlSinFichero() throws Exception {
+	public void servicioDevuelveDAdlSinFichero() throws Exception {
 		int ficheros = carpeta.list().length;
 		String tres = new SAPRM().ANALYZE_TEXT("Urgencias", NOTA, "");
 		String dos = new SAPRM().ANALYZE_TEXT("Urgencias", NOTA);
@@ -125,7 +125,7 @@ public class SAPRMTest extends PruebaSAPRM {
 	}
 
 	@Test
-	public void job9_negacionYPalabraClave() {
+	public void negacionYPalabraClave() {
 		JCas jcas = analizar("Zona Subjetivo. Sin fiebre. Zona Objetivo. Afebril.");
 		CampoArquetipoAnnotation presencia = campo(jcas, "Presencia");
 		assertEquals("fiebre", presencia.getCoveredText());
@@ -136,7 +136,7 @@ public class SAPRMTest extends PruebaSAPRM {
 	}
 
 	@Test
-	public void job10_datosSinAsignarAlGenerico() {
+	public void datosSinAsignarAlGenerico() {
 		JCas[] jcas = new JCas[1];
 		String salida = salidaDe(() -> jcas[0] = analizar("Zona Objetivo. Tos seca. Paciente colaborador, eupneico. Sin signos de distrés respiratorio."));
 		// todos los pendientes llegan al genérico, no solo el primero
@@ -149,7 +149,7 @@ public class SAPRMTest extends PruebaSAPRM {
 	}
 
 	@Test
-	public void job11_valorFueraDeRango() throws Exception {
+	public void valorFueraDeRango() throws Exception {
 		JCas jcas = analizar("Zona Objetivo. Temperatura 50 grados.");
 		CampoArquetipoAnnotation t = campo(jcas, "Temperatura corporal");
 		assertEquals("50", t.getValor());
@@ -161,7 +161,7 @@ public class SAPRMTest extends PruebaSAPRM {
 	}
 
 	@Test
-	public void job12_servidorCaidoTerminaSinError() throws Exception {
+	public void servidorCaidoTerminaSinError() throws Exception {
 		String puerto = System.getProperty("servidor.puerto");
 		ServerSocket libre = new ServerSocket(0);
 		System.setProperty("servidor.puerto", Integer.toString(libre.getLocalPort()));

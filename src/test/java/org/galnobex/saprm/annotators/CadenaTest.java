@@ -108,7 +108,7 @@ public class CadenaTest extends PruebaSAPRM {
 		for (CampoArquetipoAnnotation c : PruebaSAPRM.<CampoArquetipoAnnotation>anotaciones(jcas, CampoArquetipoAnnotation.type))
 			if (c.getAtributo().equals("Fecha de inicio") || c.getAtributo().equals("Temperatura corporal"))
 				campos.add(c.getAtributo() + "=" + c.getValor() + " " + c.getUnidad() + " " + c.getValido());
-		// la fecha absoluta no lleva unidad; la unidad F se conserva y el valor se juzga como antes
+		// la fecha absoluta no lleva unidad; la unidad F se conserva y el valor fuera de rango no es válido
 		assertEquals("[Fecha de inicio=" + NormalizadoresTest.fecha(ayer) + "  true, Temperatura corporal=101 F false]", campos.toString());
 	}
 
