@@ -59,7 +59,7 @@ public abstract class CommonResult implements IResult{
 	    Utils.log("I", "SAPRM: "+index.size()+" arquetipos detectados.");
 		Iterator<ArquetipoAnnotation> it = index.iterator();
 	    while (it.hasNext()) {
-	    	ArquetipoAnnotation ca = (ArquetipoAnnotation) it.next();
+	    	ArquetipoAnnotation ca = it.next();
 	    	// A&ntilde;adir el arquetipo
 	    	v.clear();
     		// The same map is cleared and refilled for each archetype, so new_element must not
@@ -82,7 +82,7 @@ public abstract class CommonResult implements IResult{
 	    	// Every field is scanned again for each archetype, so the cost is archetypes times
 	    	// fields.
 	    	while (it2.hasNext()) {
-    	    	CampoArquetipoAnnotation ca2 = (CampoArquetipoAnnotation) it2.next();
+    	    	CampoArquetipoAnnotation ca2 = it2.next();
     	    	// A field belongs to this archetype only if its span lies within the archetype
     	    	// span and its idarq equals the archetype id, ignoring case.
     	    	if( ca2.getBegin()>=ca.getBegin() && ca2.getEnd()<=ca.getEnd() && ca2.getIdarq().equalsIgnoreCase(ca.getId()) ){
@@ -130,7 +130,7 @@ public abstract class CommonResult implements IResult{
 	    FSIndex index = jcas.getAnnotationIndex(ArquetipoAnnotation.type);
 	    Iterator <ArquetipoAnnotation> it = index.iterator();
 	    while (it.hasNext()) {
-	    	ArquetipoAnnotation ca = (ArquetipoAnnotation) it.next();
+	    	ArquetipoAnnotation ca = it.next();
 	    	// Only archetypes that start after arqbegin and share neither start nor end with it
 	    	// are considered. A field inside such an archetype and within begin..end makes the
 	    	// result false.
@@ -140,7 +140,7 @@ public abstract class CommonResult implements IResult{
 	    	    FSIndex index2 = jcas.getAnnotationIndex(CampoArquetipoAnnotation.type);
 	    	    Iterator <CampoArquetipoAnnotation> it2 = index2.iterator();
 	    	    while (it2.hasNext()) {
-	    	    	CampoArquetipoAnnotation ca2 = (CampoArquetipoAnnotation) it2.next();
+	    	    	CampoArquetipoAnnotation ca2 = it2.next();
 	    	    	if( ca2.getBegin()>=ca.getBegin() && ca2.getEnd()<=ca.getEnd() ){
 	    	    		
 	    	    		if( ca2.getBegin()>=begin && ca2.getEnd()<=end )

@@ -91,7 +91,7 @@ public class ResultdAdl extends CommonResult {
 
 	// M&eacute;todo para generar un elemento con informaci&oacute;n
 	@Override
-	public void new_element(String nombre, HashMap<String, String> data, boolean finish) {
+	public void new_element(String nombre, HashMap<String, String> data, boolean close) {
 		if( nombre.equalsIgnoreCase("arquetipo") ){
 			// crear un nuevo arquetipo
 			mrm.nuevoArquetipo(data.get("nombre"), data.get("campo"), data.get("id"), data.get("idpadre"));

@@ -74,7 +74,6 @@ public class InformacionManager extends GeneralReportManager {
 
 		/*Tipo Texto Inicial */
 		LinkedHashMap<String,String> atributos = new LinkedHashMap<String,String>();
-		atributos.clear();
 		atributos.put("nombre",CommandsManager.obtenerArqInformacion(resultado.getTipoInforme()));
 		atributos.put("campo","");
 		atributos.put("id","");
@@ -87,7 +86,7 @@ public class InformacionManager extends GeneralReportManager {
 		FSIndex indice = cas.getAnnotationIndex(DocumentAnnotation.type);
 		Iterator<DocumentAnnotation> iter = indice.iterator();
 		while(iter.hasNext()){
-			DocumentAnnotation documento = (DocumentAnnotation) iter.next();
+			DocumentAnnotation documento = iter.next();
 			// Each field has ten values, and the last two are the begin and end offsets.
 			resultado.new_field("campo",Arrays.asList(new String[]{"Texto Original","at0001","",documento.getCoveredText(),"","","","true",Integer.toString(documento.getBegin()),Integer.toString(documento.getEnd())}));
 		}
@@ -97,7 +96,7 @@ public class InformacionManager extends GeneralReportManager {
 		Utils.log("I","SAPRM: "+indice.size()+" zonas detectadas.");
 		Iterator<ZonaSOIPAnnotation> itZonaSOIP = indice.iterator();
 		while(itZonaSOIP.hasNext()){
-			ZonaSOIPAnnotation zona = (ZonaSOIPAnnotation) itZonaSOIP.next();
+			ZonaSOIPAnnotation zona = itZonaSOIP.next();
 			// Dashes in the zone name become # before its archetype field is looked up.
 			resultado.new_field("campo",Arrays.asList(new String[]{zona.getNombreZona(),
 					CommandsManager.obtenerCampoArquetipo(resultado.getTipoInforme(), zona.getNombreZona().replace("-", "#")),
@@ -112,12 +111,12 @@ public class InformacionManager extends GeneralReportManager {
 		indice = cas.getAnnotationIndex(ArquetipoAnnotation.type);
 		Iterator<ArquetipoAnnotation> itArq = indice.iterator();
 		while(itArq.hasNext()){
-			ArquetipoAnnotation arquetipo = (ArquetipoAnnotation) itArq.next();							
+			ArquetipoAnnotation arquetipo = itArq.next();							
 			// The whole field index is scanned again for each archetype.
 			FSIndex indiceCampos = cas.getAnnotationIndex(CampoArquetipoAnnotation.type);
 			Iterator<CampoArquetipoAnnotation> itCampos = indiceCampos.iterator();						
 			while(itCampos.hasNext()){
-				CampoArquetipoAnnotation campo = (CampoArquetipoAnnotation) itCampos.next();						
+				CampoArquetipoAnnotation campo = itCampos.next();						
 				// A field belongs to an archetype only if its span lies inside the archetype's
 				// span and its idarq matches the archetype id. Empty codes and the literal "null"
 				// are skipped.

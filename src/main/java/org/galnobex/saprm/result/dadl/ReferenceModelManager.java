@@ -1368,8 +1368,6 @@ public class ReferenceModelManager {
 
 			if (any!=null) { 
 				r += " "+any.getClass().getName().replace(Configuration.getConstant("galnobex.en13606")+".", "");
-				Class<?> objeto = null;
-
 				if (any.getClass().getName().equalsIgnoreCase(Configuration.getConstant("galnobex.en13606")+"."+"ST")) 
 					r += " value="+((org.galnobex.siie.iso13606.rm.ST) any).getValue();
 				else if (any.getClass().getName().equalsIgnoreCase(Configuration.getConstant("galnobex.en13606")+"."+"INT")) 
