@@ -157,7 +157,7 @@ public class ArquetipoAnnotator extends JCasAnnotator_ImplBase {
 							if(debug) Utils.log("---> "+item.getCoveredText()+" "+"arquetipo "+contexto.getArqAnnot().getNombre()+" "+item.getEnd());
 							if(debug) Utils.log("  ");
 						}
-						else if(!esPatron(item)) contexto.setSinAsignar(item);
+						else if(!esPatron(item)) contexto.añadirSinAsignar(item);
 					}
 					else {
 						// si no esta el campo en el arquetipo se establece section como "campo".
@@ -165,7 +165,7 @@ public class ArquetipoAnnotator extends JCasAnnotator_ImplBase {
 					}
 				}
 				else if(!esPatron(item))
-					contexto.setSinAsignar(item);
+					contexto.añadirSinAsignar(item);
 			}
 		}
 	}
@@ -190,7 +190,6 @@ public class ArquetipoAnnotator extends JCasAnnotator_ImplBase {
 	 * @param gestor
 	 */
 	private void crearArquetipo(JCas aJCas, String nom, ItemSemAnnotation item, String campo, IItemSem gestor) {
-		if(nom!=null && nom.equalsIgnoreCase(""));
 		if(nom!=null && !nom.equalsIgnoreCase("")) {
 
 			boolean valido = true;
@@ -569,11 +568,10 @@ public class ArquetipoAnnotator extends JCasAnnotator_ImplBase {
 						datos[3] = "true";
 				}
 				else if(tipo.equals("separador")) {
-					;
 				}
 				else {
 					// EXTRAER VALOR Y UNIDAD DEL ITEM.
-					String[] d = temporal_extraerDatoPatron(texto, tipo);
+					String[] d = extraerDatoPatron(texto, tipo);
 					datos[3] = d[0];
 					datos[4] = contexto.getArq().buscarUnit(campo, d[1]);
 				}
@@ -615,7 +613,7 @@ public class ArquetipoAnnotator extends JCasAnnotator_ImplBase {
 	 * @param patron
 	 * @return
 	 */
-	private String[] temporal_extraerDatoPatron(String texto, String patron) {
+	private String[] extraerDatoPatron(String texto, String patron) {
 		String[] r = new String[2];
 		r[0] = "";
 		r[1] = "";

@@ -9,8 +9,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import lombok.SneakyThrows;
-
 import org.apache.uima.cas.FSIndex;
 import org.apache.uima.jcas.JCas;
 import org.galnobex.saprm.annotators.itemsem.IItemSem;
@@ -180,7 +178,6 @@ public class Contexto
  */
     public ArquetipoSAPRM añadirARuta(String nombre, String campo)
     {
-        String padre = "";
         // -2 marks an unknown cardinality for archetypes not reached through a "#" path entry.
         int min = -2;
         int max = -2;
@@ -327,14 +324,14 @@ public class Contexto
         if( lista.size()==0 ){
             r = CommandsManager.obtenerArquetipoDefecto(tipoInforme, zona);
         }else if( lista.size()==1 ){
-            r = (String)lista.get(0);
+            r = lista.get(0);
         }else{
             Utils.log("VARIOS ARQ:"+codigo+" "+lista.size());
 
             r = comprobarListaArquetipos(lista);
             Iterator<String> itlista = lista.iterator();
             while( itlista.hasNext() ){
-                Utils.log((String)itlista.next());
+                Utils.log(itlista.next());
             }            
         }
     }    
@@ -583,14 +580,9 @@ public class Contexto
     }
     
 
-    /**
-     * Rethrows the checked exception from clone without declaring it.
-     */
-    @SneakyThrows
-    public void setSinAsignar(ItemSemAnnotation item)
+    public void añadirSinAsignar(ItemSemAnnotation item)
     {
-        ItemSemAnnotation i = (ItemSemAnnotation)item.clone();
-        sinAsignar.add(i);
+        sinAsignar.add((ItemSemAnnotation)item.clone());
     }
 
 
