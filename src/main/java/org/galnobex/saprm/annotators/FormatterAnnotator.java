@@ -69,7 +69,7 @@ public class FormatterAnnotator extends JCasAnnotator_ImplBase {
 		// The terms come back sorted by start offset, and both the containment check and the gap
 		// test below depend on that order.
 		List<Term> terminos=cargarTerminosYPatrones(aJCas,sent.getBegin(),sent.getEnd());
-		int pos = sent.getBegin(),inicio=-1,salto=sent.getBegin();
+		int pos = sent.getBegin();
 		Term termant=null;
 		listaItems.clear();
 		//------------------
@@ -78,7 +78,7 @@ public class FormatterAnnotator extends JCasAnnotator_ImplBase {
 			List<String>cad = new ArrayList<String>(Arrays.asList("Phrase","S"));
 			// With no terms or patterns, the whole sentence becomes one "Phrase"/"S" item ending
 			// one character before the sentence end, and the token pass is skipped.
-			Annotation aux=createAnnotation(itemSemAnnotationMaker,cad,aJCas,sent.getBegin(),sent.getEnd()-1);
+			createAnnotation(itemSemAnnotationMaker,cad,aJCas,sent.getBegin(),sent.getEnd()-1);
 			return;
 		}
 		for (Term t:terminos){
@@ -96,8 +96,7 @@ public class FormatterAnnotator extends JCasAnnotator_ImplBase {
 			// The field order must match the indexes used in itemSemAnnotationMaker: item type,
 			// type, code, concept, terminology, archetype, attribute, constraint, info.
 			List<String> cad = new ArrayList<String>(Arrays.asList(t.getTipoannot(),t.getTipo(),t.getCodigo(),t.getConcepto(),t.getTerm(),t.getArq(),t.getAtributo(),t.getConstraint(),t.getInfo()));
-			Annotation aux=createAnnotation(itemSemAnnotationMaker,cad,aJCas,t.getInicio(),t.getFin());
-			aux = null;
+			createAnnotation(itemSemAnnotationMaker,cad,aJCas,t.getInicio(),t.getFin());
 			pos = t.getFin();
 			termant = t;
 		}
@@ -136,7 +135,6 @@ public class FormatterAnnotator extends JCasAnnotator_ImplBase {
 	 * lo anotamos como item de tipo Phrase/token
 	 */
 	private void revisarTokens(JCas aJCas,SentenceAnnotation sent) {
-		int salto=sent.getBegin();
 		TokenAnnotation token;
 		FSIndex tokenIndex = aJCas.getAnnotationIndex(TokenAnnotation.type);
     	Iterator tokenIter = tokenIndex.iterator();
@@ -152,7 +150,7 @@ public class FormatterAnnotator extends JCasAnnotator_ImplBase {
     			// A token counts as covered only if one single item contains it; spanning two
     			// adjacent items does not count.
     			List<String>cad = new ArrayList<String>(Arrays.asList("Phrase","token"));
-    			Annotation aux=createAnnotation(itemSemAnnotationMaker,cad,aJCas,token.getBegin(),token.getEnd());
+    			createAnnotation(itemSemAnnotationMaker,cad,aJCas,token.getBegin(),token.getEnd());
     		}
     	}
 	}
@@ -210,8 +208,7 @@ public class FormatterAnnotator extends JCasAnnotator_ImplBase {
     			// Phrase labels are filtered with the same tags as tokens.
     			if (esPalabra(frase.getLabelPhrase())){
 	    			List<String> cad = new ArrayList<String>(Arrays.asList("Phrase",frase.getLabelPhrase()));
-	    			Annotation aux=createAnnotation(itemSemAnnotationMaker,cad,aJCas,frase.getBegin(),frase.getEnd());
-	    			aux = null;
+	    			createAnnotation(itemSemAnnotationMaker,cad,aJCas,frase.getBegin(),frase.getEnd());
 					// Duplicates are detected by covered text within this call, so the same
 					// wording at a second position in the gap is not annotated again.
 					cadenas.add(frase.getCoveredText());
@@ -235,12 +232,10 @@ public class FormatterAnnotator extends JCasAnnotator_ImplBase {
 	 * @return
 	 */
 	private DictTerm elegirTermino(List<DictTerm> lista) {
-		DictTerm elegido;
 		// A single candidate is returned without calling SelectionTerm, so the zone bindings
 		// matter only when there are several candidates.
 		if (lista.size()==1) return lista.get(0);
-		elegido = SelectionTerm.elegir(lista);
-		return elegido;
+		return SelectionTerm.elegir(lista);
 	}
 	
 	/**
@@ -266,7 +261,7 @@ public class FormatterAnnotator extends JCasAnnotator_ImplBase {
 		//--------------------------------------------------------------------------------
 		termIndex = jcas.getAnnotationIndex(DictTerm.type);
 		String termant="",tipo="";
-		int pos=inicio,min=fin,ele=-1;
+		int min=fin,ele=-1;
 		List<DictTerm>lista=new ArrayList<DictTerm>();
 		DictTerm term = null;
 		termIter = termIndex.iterator();
@@ -307,7 +302,6 @@ public class FormatterAnnotator extends JCasAnnotator_ImplBase {
 		
 		/** ordenamos los términos encontrados por su posición de inicio */
 		if (encontrados.size()>0){
-			pos=inicio;
 			min=fin;
 			// This is a selection sort by start: each pass moves the earliest remaining term to
 			// ordenados. The strict comparison keeps insertion order for equal starts, so a

@@ -90,7 +90,6 @@ public class ServerAnnotator extends JCasAnnotator_ImplBase {
 		      while (it.hasNext()) 
 		      {
 		    	  annotation = it.next();
-		    	  int num_res = -1;
 		    	  try{
 		    		  // getCoveredText throws if an annotation's offsets fall outside the document
 		    		  // text. The fallback logs the annotation without its text.

@@ -22,8 +22,8 @@ import org.galnobex.utils.Utils;
  */
 public class ZonaSOIPAnnotator extends JCasAnnotator_ImplBase {
 
-	String[] zonas;
-	String[] param_zona;
+	String[] comandosZona;
+	String[] nombresZona;
 
 	@Override
 	public void process(JCas jcas) throws AnalysisEngineProcessException {
@@ -40,25 +40,21 @@ public class ZonaSOIPAnnotator extends JCasAnnotator_ImplBase {
 			Iterator sentIter = sentIndex.iterator();
 			SentenceAnnotation sent = (SentenceAnnotation) sentIter.next();
 			tipoInforme = sent.getCoveredText()	.replace(".", "");
-			
-			sent = null;
-			sentIter = null;
 		} else
 		{
 			String text = jcas.getDocumentText();
 			tipoInforme = text.substring(0, text.indexOf("."));
 		}
-		sentIndex = null;
 		
 		Utils.log(tipoInforme);
 	
-		// The two arrays are parallel, so param_zona needs at least as many entries as zonas.
-		zonas = CommandsManager.obtenerComandoZonas(tipoInforme);
-		param_zona = CommandsManager.obtenerNombreZonas(tipoInforme);
+		// The two arrays are parallel, so nombresZona needs at least as many entries as comandosZona.
+		comandosZona = CommandsManager.obtenerComandoZonas(tipoInforme);
+		nombresZona = CommandsManager.obtenerNombreZonas(tipoInforme);
 		
-		for (int i=0;i<zonas.length;i++)
+		for (int i=0;i<comandosZona.length;i++)
 		{
-			marcarZona(jcas, jcas.getDocumentText(), zonas[i],param_zona[i]);
+			marcarZona(jcas, jcas.getDocumentText(), comandosZona[i],nombresZona[i]);
 		}
 
 	}
@@ -74,9 +70,9 @@ public class ZonaSOIPAnnotator extends JCasAnnotator_ImplBase {
 			int end = -1;
 			int p = -1;
 			// La zona termina justo antes del siguiente comando de zona
-			for (int i=0;i<zonas.length;i++)
+			for (int i=0;i<comandosZona.length;i++)
 			{
-	        	p=aux.indexOf(zonas[i].toLowerCase());
+	        	p=aux.indexOf(comandosZona[i].toLowerCase());
 	        	if (p>-1)
 	            {
 	                if (end==-1) 

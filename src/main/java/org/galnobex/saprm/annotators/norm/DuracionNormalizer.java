@@ -33,10 +33,9 @@ public class DuracionNormalizer implements Normalization {
 			}
 		}
 		if(type.equalsIgnoreCase("Duracion")){
-			String dia = "", mes="", anho="";
+			String mes="", anho="";
 			// Relative forms are resolved against the current date in the default time zone.
 			Calendar cal = Calendar.getInstance();
-			dia = String.valueOf(cal.get(Calendar.DATE));
 			mes = String.valueOf(cal.get(Calendar.MONTH)+1);
 			anho = String.valueOf(cal.get(Calendar.YEAR));
 			Pattern p = Pattern.compile(patron_duracion_absoluta);
@@ -108,19 +107,19 @@ public class DuracionNormalizer implements Normalization {
 	 */
 	private int obtenerDiaSemana(String dia){
 		if(dia.equalsIgnoreCase("lunes")){
-			return 2;
+			return Calendar.MONDAY;
 		}else if(dia.equalsIgnoreCase("martes")){
-			return 3;
+			return Calendar.TUESDAY;
 		}else if(dia.equalsIgnoreCase("miercoles") || dia.equalsIgnoreCase("miércoles")){
-			return 4;
+			return Calendar.WEDNESDAY;
 		}else if(dia.equalsIgnoreCase("jueves")){
-			return 5;
+			return Calendar.THURSDAY;
 		}else if(dia.equalsIgnoreCase("viernes")){
-			return 6;
+			return Calendar.FRIDAY;
 		}else if(dia.equalsIgnoreCase("sabado") || dia.equalsIgnoreCase("sábado")){
-			return 7;
+			return Calendar.SATURDAY;
 		}else if(dia.equalsIgnoreCase("domingo")){
-			return 1;
+			return Calendar.SUNDAY;
 		}
 		return 0;
 	}
