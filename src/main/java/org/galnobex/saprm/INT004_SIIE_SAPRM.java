@@ -12,7 +12,7 @@ public interface INT004_SIIE_SAPRM
     /**
      * Implementations return the generated report as a string.
      */
-    String ANALYZE_TEXT(String inputFile, String inputType)
+    String ANALYZE_TEXT(String type, String text)
         				throws UnhandledSAPRMException;
     
 }

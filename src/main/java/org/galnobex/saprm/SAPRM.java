@@ -201,13 +201,12 @@ public class SAPRM implements INT004_SIIE_SAPRM
 		FSIndex index = jcas.getAnnotationIndex(ArquetipoAnnotation.type);
 		Iterator<ArquetipoAnnotation> it = index.iterator();
 		while (it.hasNext()) {
-			ArquetipoAnnotation annotation = (ArquetipoAnnotation) it.next();
+			ArquetipoAnnotation annotation = it.next();
 			if (annotation.getNombre().equalsIgnoreCase(CommandsManager.obtenerGenerico(tipo))) {
 				FSIndex index2 = jcas.getAnnotationIndex(CampoArquetipoAnnotation.type);
 				Iterator<CampoArquetipoAnnotation> it2 = index2.iterator();
 				while (it2.hasNext()) {
-					CampoArquetipoAnnotation campo = (CampoArquetipoAnnotation) it2
-							.next();
+					CampoArquetipoAnnotation campo = it2.next();
 					// The field must lie within the archetype's span. Both bounds are inclusive.
 					if (campo.getBegin() >= annotation.getBegin()
 							&& campo.getEnd() <= annotation.getEnd()) {
@@ -261,15 +260,11 @@ public class SAPRM implements INT004_SIIE_SAPRM
 	public String ANALYZE_TEXT(String type, String text, String info)
 			throws UnhandledSAPRMException {
 		
-		String OUTPUT = null;
-		
 		// The output format is always "dAdl" and the file name is empty.
 		JCas jcas = AnalizarTexto(type, text,info);
 
 		// Generar el resultado
-		OUTPUT = GenerarResultado(jcas, type,"dAdl","");
-
-		return OUTPUT;
+		return GenerarResultado(jcas, type,"dAdl","");
 	}
 	
 	
