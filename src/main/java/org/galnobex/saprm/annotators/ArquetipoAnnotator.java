@@ -568,6 +568,7 @@ public class ArquetipoAnnotator extends JCasAnnotator_ImplBase {
 						datos[3] = "true";
 				}
 				else if(tipo.equals("separador")) {
+					// un separador no lleva valor ni unidad
 				}
 				else {
 					// EXTRAER VALOR Y UNIDAD DEL ITEM.
